@@ -7,8 +7,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.melronex.yeuhoabinh2.base.BaseFragment
 import com.melronex.yeuhoabinh2.base.WebviewInterface
-import com.melronex.yeuhoabinh2.getUrlCurrent
-import com.melronex.yeuhoabinh2.setUrlCurrent
+import com.melronex.yeuhoabinh2.urlCurrent
 import com.melronex.yeuhoabinh2.util.Config
 import com.yeuhoabinh.tronbocongcutinhtoanxaynhathuocloban.R
 import java.math.BigDecimal
@@ -403,8 +402,8 @@ class Tab3Fragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The WebView is set up before any URL is loaded into it.
         initWebview()
-        setUrlCurrent( "file:///android_asset/${TAG}/index.html")
-        this.view!!.findViewById<WebView>(R.id.webView).loadUrl(getUrlCurrent())
+        urlCurrent = "file:///android_asset/${TAG}/index.html"
+        this.view!!.findViewById<WebView>(R.id.webView).loadUrl(urlCurrent)
         this.view!!.findViewById<WebView>(R.id.webView).addJavascriptInterface(WebAppInterface(), "Android")
     }
 
