@@ -1,6 +1,5 @@
 package com.melronex.yeuhoabinh2.fragments
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -47,7 +46,7 @@ class Tab3Fragment : BaseFragment() {
     fun getResult(dienTich:Float,soTang: Float,loaiNha:Int,hoanThien:Int):String?{
         var chuoi:String?=null
         val loaiNhaArr = arrayOf("","Biệt thự","Nhà phố","Nhà cấp IV")
-        val hoanTHienArr = arrayOf("","Cao cấp","Khá","Trung bình")
+        val hoanThienArr = arrayOf("","Cao cấp","Khá","Trung bình")
         // Every price on the page scales with this floor total. Example: 100 m2 × 3 floors =
         // 300.0, and the total rate "13.5" then gives 13.5 / 5 × 300 = 810 million VND. Float
         // inputs print with a decimal point, so 100 m2 shows as "100.0".
@@ -67,7 +66,7 @@ class Tab3Fragment : BaseFragment() {
               "\t- Diện tích xây dựng: ${dienTich} m2\n" +
               "    <br>- Số tầng cao: ${soTang} tầng\n" +
               "    <br>- Loại nhà: ${loaiNhaArr.get(loaiNha)}\n" +
-              "    <br>- Mức độ hoàn thiện: ${hoanTHienArr.get(hoanThien)}\n" +
+              "    <br>- Mức độ hoàn thiện: ${hoanThienArr.get(hoanThien)}\n" +
               "    </font></p><p align=\"left\"><font color=\"#333333\" size=\"2\">- Tổng diện tích sàn: ${dienTichSan} m2\n" +
               "    <br>- Chi phí nhân công: ${getPrice("2.25",dienTichSan)} - ${getPrice("3",dienTichSan)} triệu VNĐ\n" +
               "    <br>- Chi phí xây dựng phần thô: ${getPrice("6",dienTichSan)} - ${getPrice("7.5",dienTichSan)} triệu VNĐ<br>&nbsp;&nbsp;(nhân công + vật liệu)\n" +
@@ -100,7 +99,7 @@ class Tab3Fragment : BaseFragment() {
                     "\t- Diện tích xây dựng: ${dienTich} m2\n" +
                     "    <br>- Số tầng cao: ${soTang} tầng\n" +
                     "    <br>- Loại nhà: ${loaiNhaArr.get(loaiNha)}\n" +
-                    "    <br>- Mức độ hoàn thiện: ${hoanTHienArr.get(hoanThien)}\n" +
+                    "    <br>- Mức độ hoàn thiện: ${hoanThienArr.get(hoanThien)}\n" +
                     "    </font></p><p align=\"left\"><font color=\"#333333\" size=\"2\">- Tổng diện tích sàn: ${dienTichSan} m2\n" +
                     "    <br>- Chi phí nhân công: ${getPrice("2.25",dienTichSan)} - ${getPrice("3",dienTichSan)} triệu VNĐ\n" +
                     "    <br>- Chi phí xây dựng phần thô: ${getPrice("6",dienTichSan)} - ${getPrice("7.5",dienTichSan)} triệu VNĐ<br>&nbsp;&nbsp;(nhân công + vật liệu)\n" +
@@ -134,7 +133,7 @@ class Tab3Fragment : BaseFragment() {
                      "\t- Diện tích xây dựng: ${dienTich} m2\n" +
                      "    <br>- Số tầng cao: ${soTang} tầng\n" +
                      "    <br>- Loại nhà: ${loaiNhaArr.get(loaiNha)}\n" +
-                     "    <br>- Mức độ hoàn thiện: ${hoanTHienArr.get(hoanThien)}\n" +
+                     "    <br>- Mức độ hoàn thiện: ${hoanThienArr.get(hoanThien)}\n" +
                      "    </font></p><p align=\"left\"><font color=\"#333333\" size=\"2\">- Tổng diện tích sàn: ${dienTichSan} m2\n" +
                      "    <br>- Chi phí nhân công: ${getPrice("2.25",dienTichSan)} - ${getPrice("3",dienTichSan)} triệu VNĐ\n" +
                      "    <br>- Chi phí xây dựng phần thô: ${getPrice("6",dienTichSan)} - ${getPrice("7.5",dienTichSan)} triệu VNĐ<br>&nbsp;&nbsp;(nhân công + vật liệu)\n" +
@@ -168,7 +167,7 @@ class Tab3Fragment : BaseFragment() {
                     "\t- Diện tích xây dựng: ${dienTich} m2\n" +
                     "    <br>- Số tầng cao: ${soTang} tầng\n" +
                     "    <br>- Loại nhà: ${loaiNhaArr.get(loaiNha)}\n" +
-                    "    <br>- Mức độ hoàn thiện: ${hoanTHienArr.get(hoanThien)}\n" +
+                    "    <br>- Mức độ hoàn thiện: ${hoanThienArr.get(hoanThien)}\n" +
                     "    </font></p><p align=\"left\"><font color=\"#333333\" size=\"2\">- Tổng diện tích sàn: ${dienTichSan} m2\n" +
                     "    <br>- Chi phí nhân công: ${getPrice("1.8",dienTichSan)} - ${getPrice("2.1",dienTichSan)} triệu VNĐ\n" +
                     "    <br>- Chi phí xây dựng phần thô: ${getPrice("5.5",dienTichSan)} - ${getPrice("6.25",dienTichSan)} triệu VNĐ<br>&nbsp;&nbsp;(nhân công + vật liệu)\n" +
@@ -201,7 +200,7 @@ class Tab3Fragment : BaseFragment() {
                     "\t- Diện tích xây dựng: ${dienTich} m2\n" +
                     "    <br>- Số tầng cao: ${soTang} tầng\n" +
                     "    <br>- Loại nhà: ${loaiNhaArr.get(loaiNha)}\n" +
-                    "    <br>- Mức độ hoàn thiện: ${hoanTHienArr.get(hoanThien)}\n" +
+                    "    <br>- Mức độ hoàn thiện: ${hoanThienArr.get(hoanThien)}\n" +
                     "    </font></p><p align=\"left\"><font color=\"#333333\" size=\"2\">- Tổng diện tích sàn: ${dienTichSan} m2\n" +
                     "    <br>- Chi phí nhân công: ${getPrice("1.8",dienTichSan)} - ${getPrice("2.1",dienTichSan)} triệu VNĐ\n" +
                     "    <br>- Chi phí xây dựng phần thô: ${getPrice("5.5",dienTichSan)} - ${getPrice("6.25",dienTichSan)} triệu VNĐ<br>&nbsp;&nbsp;(nhân công + vật liệu)\n" +
@@ -234,7 +233,7 @@ class Tab3Fragment : BaseFragment() {
                     "\t- Diện tích xây dựng: ${dienTich} m2\n" +
                     "    <br>- Số tầng cao: ${soTang} tầng\n" +
                     "    <br>- Loại nhà: ${loaiNhaArr.get(loaiNha)}\n" +
-                    "    <br>- Mức độ hoàn thiện: ${hoanTHienArr.get(hoanThien)}\n" +
+                    "    <br>- Mức độ hoàn thiện: ${hoanThienArr.get(hoanThien)}\n" +
                     "    </font></p><p align=\"left\"><font color=\"#333333\" size=\"2\">- Tổng diện tích sàn: ${dienTichSan} m2\n" +
                     "    <br>- Chi phí nhân công: ${getPrice("1.8",dienTichSan)} - ${getPrice("2.1",dienTichSan)} triệu VNĐ\n" +
                     "    <br>- Chi phí xây dựng phần thô: ${getPrice("5.5",dienTichSan)} - ${getPrice("6.25",dienTichSan)} triệu VNĐ<br>&nbsp;&nbsp;(nhân công + vật liệu)\n" +
@@ -267,7 +266,7 @@ class Tab3Fragment : BaseFragment() {
                     "\t- Diện tích xây dựng: ${dienTich} m2\n" +
                     "    <br>- Số tầng cao: ${soTang} tầng\n" +
                     "    <br>- Loại nhà: ${loaiNhaArr.get(loaiNha)}\n" +
-                    "    <br>- Mức độ hoàn thiện: ${hoanTHienArr.get(hoanThien)}\n" +
+                    "    <br>- Mức độ hoàn thiện: ${hoanThienArr.get(hoanThien)}\n" +
                     "    </font></p><p align=\"left\"><font color=\"#333333\" size=\"2\">- Tổng diện tích sàn: ${dienTichSan} m2\n" +
                     "    <br>- Chi phí nhân công: ${getPrice("1",dienTichSan)} - ${getPrice("1.25",dienTichSan)} triệu VNĐ\n" +
                     "    <br>- Chi phí xây dựng phần thô: ${getPrice("5",dienTichSan)} - ${getPrice("5.5",dienTichSan)} triệu VNĐ<br>&nbsp;&nbsp;(nhân công + vật liệu)\n" +
@@ -300,7 +299,7 @@ class Tab3Fragment : BaseFragment() {
                     "\t- Diện tích xây dựng: ${dienTich} m2\n" +
                     "    <br>- Số tầng cao: ${soTang} tầng\n" +
                     "    <br>- Loại nhà: ${loaiNhaArr.get(loaiNha)}\n" +
-                    "    <br>- Mức độ hoàn thiện: ${hoanTHienArr.get(hoanThien)}\n" +
+                    "    <br>- Mức độ hoàn thiện: ${hoanThienArr.get(hoanThien)}\n" +
                     "    </font></p><p align=\"left\"><font color=\"#333333\" size=\"2\">- Tổng diện tích sàn: ${dienTichSan} m2\n" +
                     "    <br>- Chi phí nhân công: ${getPrice("1",dienTichSan)} - ${getPrice("1.25",dienTichSan)} triệu VNĐ\n" +
                     "    <br>- Chi phí xây dựng phần thô: ${getPrice("5",dienTichSan)} - ${getPrice("5.5",dienTichSan)} triệu VNĐ<br>&nbsp;&nbsp;(nhân công + vật liệu)\n" +
@@ -333,7 +332,7 @@ class Tab3Fragment : BaseFragment() {
                     "\t- Diện tích xây dựng: ${dienTich} m2\n" +
                     "    <br>- Số tầng cao: ${soTang} tầng\n" +
                     "    <br>- Loại nhà: ${loaiNhaArr.get(loaiNha)}\n" +
-                    "    <br>- Mức độ hoàn thiện: ${hoanTHienArr.get(hoanThien)}\n" +
+                    "    <br>- Mức độ hoàn thiện: ${hoanThienArr.get(hoanThien)}\n" +
                     "    </font></p><p align=\"left\"><font color=\"#333333\" size=\"2\">- Tổng diện tích sàn: ${dienTichSan} m2\n" +
                     "    <br>- Chi phí nhân công: ${getPrice("1",dienTichSan)} - ${getPrice("1.25",dienTichSan)} triệu VNĐ\n" +
                     "    <br>- Chi phí xây dựng phần thô: ${getPrice("5",dienTichSan)} - ${getPrice("5.5",dienTichSan)} triệu VNĐ<br>&nbsp;&nbsp;(nhân công + vật liệu)\n" +
@@ -368,21 +367,20 @@ class Tab3Fragment : BaseFragment() {
 
     // Divides the base price by 5 and scales it by the total floor area.
     fun getPrice(price5x1:String,tongDienTich:Float):String{
-        val tongdientich5 = BigDecimal.valueOf(price5x1.toDouble()).divide(
+        val pricePerM2 = BigDecimal.valueOf(price5x1.toDouble()).divide(
             BigDecimal.valueOf(
-                5.toDouble()
+                5.0
             )
         )
         // The area goes in through its Float string, not the widened binary value. That way 0.1F
         // becomes exactly 0.1 rather than a long binary expansion. A NaN or infinite area makes
         // this constructor throw NumberFormatException. Example: rate "6" and 25.0 m2 gives 1.2 ×
         // 25.0 = 30.00.
-        val theobao4m = tongdientich5.multiply(BigDecimal(tongDienTich.toString()));
+        val cost = pricePerM2.multiply(BigDecimal(tongDienTich.toString()));
         // stripTrailingZeros turns 30.00 into 3E+1, and toPlainString then prints it as "30", so
         // whole results never show in exponent form. Fractional results keep only the digits they
         // need: rate "2.25" and 10.5 m2 gives 0.45 × 10.5 = "4.725".
-        val ans = theobao4m.stripTrailingZeros().toPlainString()
-        return ans
+        return cost.stripTrailingZeros().toPlainString()
 
     }
 
@@ -403,8 +401,8 @@ class Tab3Fragment : BaseFragment() {
         // The WebView is set up before any URL is loaded into it.
         initWebview()
         urlCurrent = "file:///android_asset/${TAG}/index.html"
-        this.view!!.findViewById<WebView>(R.id.webView).loadUrl(urlCurrent)
-        this.view!!.findViewById<WebView>(R.id.webView).addJavascriptInterface(WebAppInterface(), "Android")
+        view.findViewById<WebView>(R.id.webView).loadUrl(urlCurrent)
+        view.findViewById<WebView>(R.id.webView).addJavascriptInterface(WebAppInterface(), "Android")
     }
 
     inner class WebAppInterface : WebAppInterfaceBase(),
@@ -436,16 +434,15 @@ class Tab3Fragment : BaseFragment() {
 
         override fun doIt() {
             val htmlString = getResult(dientich,sotang,loainha,hoanthien)
-            val arrayHashMap = HashMap<String, String>()
-            // `activity as Context` throws if the fragment is no longer attached, because activity
-            // is then null. htmlString may be null, as described for getResult. The map passed
+            val map = HashMap<String, String>()
+            // This throws if the fragment is no longer attached, because activity is then null. htmlString may be null, as described for getResult. The map passed
             // here is always empty. With TAG "tab3", the name passed is "tab3/mol/mol".
             val fullHtml = Config()
                 .loadFullHtml(
-                    activity as Context,
+                    activity,
                     "${pre}mol",
                     true,
-                    arrayHashMap,
+                    map,
                     htmlString,
                     TAG)
             // Shows the page assembled above in the fragment's WebView under the same TAG.
