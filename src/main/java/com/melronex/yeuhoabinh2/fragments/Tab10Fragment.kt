@@ -59,8 +59,8 @@ class Tab10Fragment : BaseFragment() {
             // Loads the fixed result asset tab10/mol/hl with an empty replacement map and no extra
             // body.
             val map = hashMapOf<String, String>()
-            val sst = Config().loadFullHtml(activity, "${pre}hl", true, map, null, TAG)
-            loadDataWebView(TAG, sst)
+            val fullHtml = Config().loadFullHtml(activity, "${pre}hl", true, map, null, TAG)
+            loadDataWebView(TAG, fullHtml)
         }
     }
 

@@ -81,8 +81,8 @@ class Tab1Fragment : BaseFragment() {
             map["#head"] = "<br /><center><h2><font color=\"red\">KẾT QUẢ CHO PHONG THỦY ${names[type.toInt()].uppercase(Locale.getDefault())}</font></h2></center><br />"
             // Example: type "1", namsinh "1990", gioitinh "1", huongnha "3" loads
             // tab1/mol1/hl199013 with heading "HƯỚNG BẾP".
-            val sst = Config().loadFullHtml(activity, "${pretype}hl${namsinh}${gioitinh}${huongnha}", true, map, null, TAG)
-            loadDataWebView(TAG, sst)
+            val fullHtml = Config().loadFullHtml(activity, "${pretype}hl${namsinh}${gioitinh}${huongnha}", true, map, null, TAG)
+            loadDataWebView(TAG, fullHtml)
         }
 
     }

@@ -90,8 +90,8 @@ class Tab2Fragment : BaseFragment() {
             map["#head"] = " <center><h1>\nKẾT QUẢ</h1></center>"
             // Unlike the other tabs, the computed block is passed as the fifth argument, and every
             // material shares the one asset tab2/mol/hl.
-            val sst = Config().loadFullHtml(activity, "${pre}hl", true, map, sloadplotly, TAG)
-            loadDataWebView(TAG, sst)
+            val fullHtml = Config().loadFullHtml(activity, "${pre}hl", true, map, sloadplotly, TAG)
+            loadDataWebView(TAG, fullHtml)
         }
 
     }

@@ -55,8 +55,8 @@ class Tab4Fragment : BaseFragment() {
             map["<img src=\"images/"] = "<img src=\"file:///android_asset/$TAG/images/"
             // For example, ngay "15" and thang "8" give tab4/mol/mol_15_8; nothing is trimmed or
             // padded, so "08" names a different file.
-            val sst = Config().loadFullHtml(activity, "${pre}mol_${ngay}_$thang", true, map, null, TAG)
-            loadDataWebView(TAG, sst)
+            val fullHtml = Config().loadFullHtml(activity, "${pre}mol_${ngay}_$thang", true, map, null, TAG)
+            loadDataWebView(TAG, fullHtml)
         }
 
     }

@@ -59,8 +59,8 @@ class Tab5Fragment : BaseFragment() {
             map["#head"] = " <center><h1>\nKẾT QUẢ</h1></center>"
             // The sizes are joined with no separator, e.g. rong "4", dai "12", cao "3" load
             // tab5/mol/hl4123 under a "KẾT QUẢ" heading.
-            val sst = Config().loadFullHtml(activity, "${pre}hl${rong}${dai}${cao}", true, map, null, TAG)
-            loadDataWebView(TAG, sst)
+            val fullHtml = Config().loadFullHtml(activity, "${pre}hl${rong}${dai}${cao}", true, map, null, TAG)
+            loadDataWebView(TAG, fullHtml)
         }
 
     }
