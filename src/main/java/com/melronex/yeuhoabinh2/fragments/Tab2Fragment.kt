@@ -55,34 +55,33 @@ class Tab2Fragment : BaseFragment() {
         }
         override fun doIt() {
 
-            // Every quantity is kl times a fixed per-m3 rate, printed as an unrounded Float.
-            val kl = this.khoiluong
+            // Every quantity is khoiluong times a fixed per-m3 rate, printed as an unrounded Float.
             // Worked examples: 1 is concrete, 10 m3 gives about 3.42 t cement, 4.69 m3 sand, 8.78
             // m3 stone and 1.85 m3 water. 2 is brick wall, 2 m3 gives 1100 bricks and 0.32 m3
             // mortar made from 0.102 t cement, 0.348 m3 sand and 0.064 m3 water. 3 is plaster, 1
             // m3 needs 0.36 t cement, 1.05 m3 sand and 0.2 m3 water.
-            val sloadplotly = when (vatlieu) {
+            val htmlString = when (vatlieu) {
                 1 -> "<td colspan=\"2\"><span id=\"txtHint\"><!---->\n<meta name=\"ProgId\" content=\"FrontPage.Editor.Document\">\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\">\n" +
-                        "    Định mức cấp phối vật liệu cho ${kl} m3 bê tông gồm: <br>\n" +
-                        "    - ${kl * 0.342F} tấn XM (loại PC30)<br>\n" +
-                        "    - ${kl * 0.469F} m3 cát<br>\n" +
-                        "    - ${kl * 0.878F} m3 đá (đá 1x2, độ sụt 24cm)<br>\n" +
-                        "    - ${kl * 0.185F} m3 nước sạch<br>    \n\n" +
+                        "    Định mức cấp phối vật liệu cho ${khoiluong} m3 bê tông gồm: <br>\n" +
+                        "    - ${khoiluong * 0.342F} tấn XM (loại PC30)<br>\n" +
+                        "    - ${khoiluong * 0.469F} m3 cát<br>\n" +
+                        "    - ${khoiluong * 0.878F} m3 đá (đá 1x2, độ sụt 24cm)<br>\n" +
+                        "    - ${khoiluong * 0.185F} m3 nước sạch<br>    \n\n" +
                         "\t</span></td>"
                 2 -> "<td colspan=\"2\"><span id=\"txtHint\"><!---->\n<meta name=\"ProgId\" content=\"FrontPage.Editor.Document\">\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\">\n" +
-                        "    Định mức cấp phối vật liệu cho ${kl} m3 tường xây gạch gồm: <br>\n" +
-                        "    - ${kl * 550.0F} viên gạch (gạch chỉ 220x105x60)<br>\n" +
-                        "    - ${kl * 0.16F} m3 vữa xây<br><br>\n" +
+                        "    Định mức cấp phối vật liệu cho ${khoiluong} m3 tường xây gạch gồm: <br>\n" +
+                        "    - ${khoiluong * 550.0F} viên gạch (gạch chỉ 220x105x60)<br>\n" +
+                        "    - ${khoiluong * 0.16F} m3 vữa xây<br><br>\n" +
                         "    Để trộn được hỗn hợp vữa này cần:<br>\n" +
-                        "    - ${kl * 0.051F} tấn xi măng (loại PC30)<br>\n" +
-                        "    - ${kl * 0.174F} m3 cát (modul độ lớn từ 1.5-2)<br>\n" +
-                        "    - ${kl * 0.032F} m3 nước sạch<br>\n" +
+                        "    - ${khoiluong * 0.051F} tấn xi măng (loại PC30)<br>\n" +
+                        "    - ${khoiluong * 0.174F} m3 cát (modul độ lớn từ 1.5-2)<br>\n" +
+                        "    - ${khoiluong * 0.032F} m3 nước sạch<br>\n" +
                         "    \n\t</span></td>"
                 3 -> "<td colspan=\"2\"><span id=\"txtHint\"><!---->\n<meta name=\"ProgId\" content=\"FrontPage.Editor.Document\">\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\">\n" +
-                        "    Định mức cấp phối vật liệu cho ${kl} m3 vữa trát gồm: <br>\n" +
-                        "    - ${kl * 0.36F} tấn xi măng (loại PC30)<br>\n" +
-                        "    - ${kl * 1.05F} m3 cát (modul độ lớn từ 1.5-2)<br>\n" +
-                        "    - ${kl * 0.2F} m3 nước sạch<br>    \n\n" +
+                        "    Định mức cấp phối vật liệu cho ${khoiluong} m3 vữa trát gồm: <br>\n" +
+                        "    - ${khoiluong * 0.36F} tấn xi măng (loại PC30)<br>\n" +
+                        "    - ${khoiluong * 1.05F} m3 cát (modul độ lớn từ 1.5-2)<br>\n" +
+                        "    - ${khoiluong * 0.2F} m3 nước sạch<br>    \n\n" +
                         "    </span></td>"
                 else -> {""}
             }
@@ -90,7 +89,7 @@ class Tab2Fragment : BaseFragment() {
             map["#head"] = " <center><h1>\nKẾT QUẢ</h1></center>"
             // Unlike the other tabs, the computed block is passed as the fifth argument, and every
             // material shares the one asset tab2/mol/hl.
-            val fullHtml = Config().loadFullHtml(activity, "${pre}hl", true, map, sloadplotly, TAG)
+            val fullHtml = Config().loadFullHtml(activity, "${pre}hl", true, map, htmlString, TAG)
             loadDataWebView(TAG, fullHtml)
         }
 
