@@ -435,8 +435,9 @@ class Tab3Fragment : BaseFragment() {
         override fun doIt() {
             val htmlString = getResult(dientich,sotang,loainha,hoanthien)
             val map = HashMap<String, String>()
-            // This throws if the fragment is no longer attached, because activity is then null. htmlString may be null, as described for getResult. The map passed
-            // here is always empty. With TAG "tab3", the name passed is "tab3/mol/mol".
+            // This throws if the fragment is no longer attached, because activity is then null.
+            // htmlString may be null, as described for getResult. The map passed here is always
+            // empty. With TAG "tab3", the name passed is "tab3/mol/mol".
             val fullHtml = Config()
                 .loadFullHtml(
                     activity,
